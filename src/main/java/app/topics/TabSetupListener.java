@@ -1,0 +1,30 @@
+package app.topics;
+
+import android.view.ViewTreeObserver;
+
+import androidx.annotation.NonNull;
+
+import billing.DialogHelper;
+import ru.code_samples.obraztsov_develop.codesamples.MainActivity;
+
+/**
+ * Hands tab setup to DialogHelper on the first layout pass with a measured widget and no tabs.
+ * Later passes do nothing.
+ */
+public final class TabSetupListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    @NonNull public final MainActivity activity;
+
+    @Override public final void onGlobalLayout() {
+        MainActivity activity = this.activity;
+        if (activity.tabWidget.getWidth() > 0
+                && activity.tabWidget.getTabCount() == 0
+        ) {
+            DialogHelper.setupTabs(activity.tabHost, activity);
+        }
+    }
+
+    public TabSetupListener(@NonNull MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package bottomsheet;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import commands.ViewCommand;
+
+/**
+ * Stateless command: every perform call passes the stored state to behavior.A. The view and
+ * arguments are ignored.
+ */
+public class BottomSheetStateCallback implements ViewCommand {
+
+    public final BottomSheetBehavior behavior;
+    public final int state;
+
+    public BottomSheetStateCallback(BottomSheetBehavior behavior, int state) {
+        this.behavior = behavior;
+        this.state = state;
+    }
+
+    @Override
+    public boolean perform(View child, ViewCommand.Arguments arguments) {
+        this.behavior.A(this.state);
+        // Always reports the command as handled.
+        return true;
+    }
+}
