@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import commands.ViewCommand;
 
 /**
- * Stateless command: every perform call passes the stored state to behavior.A. The view and
+ * Stateless command: every perform call passes the stored state to behavior.setState. The view and
  * arguments are ignored.
  */
 public class BottomSheetStateCallback implements ViewCommand {
@@ -22,7 +22,7 @@ public class BottomSheetStateCallback implements ViewCommand {
 
     @Override
     public boolean perform(View child, ViewCommand.Arguments arguments) {
-        this.behavior.A(this.state);
+        this.behavior.setState(this.state);
         // Always reports the command as handled.
         return true;
     }

@@ -95,7 +95,7 @@ public class AdFragment extends androidx.fragment.app.k_2 {
                     if (manager.d) {
                         com.google.android.gms.internal.ads.c_2.a().a.add(listener);
                     } else if (manager.e) {
-                        listener.a(manager.c());
+                        listener.onComplete(manager.c());
                     } else {
                         manager.d = true;
                         com.google.android.gms.internal.ads.c_2.a().a.add(listener);

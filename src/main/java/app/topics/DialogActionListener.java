@@ -48,10 +48,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 break;
             }
             case 0: {
-                if (AppSettings.canShowDialog()) {
+                if (AdFragment.isRewardedLoaded()) {
                     // AppContext.context must be an Activity here, or the cast throws
                     // ClassCastException.
-                    AppSettings.dialogLoader.show((Activity) AppContext.context, ShowDialogCallback.INSTANCE);
+                    AdFragment.rewardedAd.show((Activity) AppContext.context, ShowDialogCallback.INSTANCE);
                 }
                 break;
             }

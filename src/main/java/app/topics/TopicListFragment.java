@@ -100,11 +100,11 @@ public class TopicListFragment extends k_2 implements TopicListener {
                         boolean doShowAd = true;
                         // The topic id and the refresh callback are stored before asking, for use
                         // by the reward flow.
-                        if (AppSettings.isRewardReady() && !AppSettings.skipReward) {
+                        if (AdFragment.isRewardedLoaded() && !AppSettings.skipReward) {
                             AppSettings.rewardTopicId = topicId;
-                            AppSettings.rewardCallback = onReturnMethod;
+                            AdFragment.pendingRetry = onReturnMethod;
                             AppContext.showQuestion("",
-                                    AppContext.getString(R.string.reward_qestion), RewardConstants.acceptListener,
+                                    AppContext.getString(R.string.reward_qestion), DialogActionListener.firstButton,
                             FlagSetterListener.INSTANCE);
                         } else {
                             // skipReward is one-shot. It is cleared here, so the next click after
@@ -124,7 +124,7 @@ public class TopicListFragment extends k_2 implements TopicListener {
                 // Defaults to 3 when nothing is stored. Each pass stores one less, e.g. 3 is saved
                 // as 2.
                 int topicTryTime = PrefStore.getPrefs().getInt("topicTryKey", 3);
-                PrefEditor.saveInt("topicTryKey", --topicTryTime);
+                PrefsWriter.saveInt("topicTryKey", --topicTryTime);
             }
 
             // save id
@@ -141,8 +141,8 @@ public class TopicListFragment extends k_2 implements TopicListener {
             // show an interstitial ad on every 10th click
             AppSettings.clickCount = (AppSettings.clickCount + 1) % 10;
             if (AppSettings.clickCount == 0) {
-                if (AppSettings.adManager != null)
-                    AppSettings.adManager.show((Activity) AppContext.currentActivity);
+                if (AdFragment.interstitialAd != null)
+                    AdFragment.interstitialAd.show((Activity) AppContext.currentActivity);
             }
 
             // A non-leaf always opens MainActivity. A leaf opens it only when no listener is set;
@@ -365,7 +365,7 @@ public class TopicListFragment extends k_2 implements TopicListener {
 
             // Runs after the earned check, so an earned topic is locked again when reward mode is
             // on and a reward is ready.
-            topic.locked = topic.locked || (PrefStore.isRewardModeEnabled() && AppSettings.isRewardReady());
+            topic.locked = topic.locked || (PrefStore.isRewardModeEnabled() && AdFragment.isRewardedLoaded());
             boolean adVisible = holder.topic.locked && AppContext.getBilling().isNotPurchased();
 
             // The icon depends on leaf or non-leaf and on adVisible, and for leaves also on

@@ -24,7 +24,7 @@ public final class TopicTouchListener implements View.OnTouchListener {
                 fragment.repeatDelay = 200;
                 // A press starts the repeat task with a delay of 200. The Boolean tells it whether
                 // the pressed view is the button.
-                fragment.new RepeatTask(null).execute(isButton);
+                fragment.new SeekRepeatTask().execute(isButton);
                 return false;
             }
             case MotionEvent.ACTION_UP: {

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Set on a Callback.
+ */
+public interface Listener {
+}

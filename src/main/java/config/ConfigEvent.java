@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The start-up status handed to a ConfigCallback.
+ */
+public class ConfigEvent {
+}

@@ -1,0 +1,7 @@
+package q0;
+
+import androidx.fragment.app.FragmentActivity;
+
+/** Stand-in for the minified FragmentActivity that the app's activities extend. */
+public class f_2 extends FragmentActivity {
+}

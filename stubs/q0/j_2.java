@@ -1,0 +1,12 @@
+package q0;
+
+import android.content.Context;
+
+/** Stand-in for the minified fragment host holder: c is the host context. */
+public class j_2 {
+    public final Context c;
+
+    public j_2(Context c) {
+        this.c = c;
+    }
+}

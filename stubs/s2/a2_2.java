@@ -1,0 +1,10 @@
+package s2;
+
+/** Stand-in for the ad SDK's start-up listener (ads are not rebuilt here). */
+public class a2_2 {
+    public final Object a;
+
+    public a2_2(Object manager) {
+        a = manager;
+    }
+}

@@ -1,0 +1,12 @@
+package s2;
+
+import android.content.Context;
+
+/** Stand-in for the ad SDK's request parceler. */
+public class p_2 {
+    public static final p_2 a = new p_2();
+
+    public Object a(Context context, y1_2 request) {
+        return request;
+    }
+}

@@ -1,0 +1,12 @@
+package s2;
+
+/** Stand-in for the ad SDK's rewarded load callback wrapper: a is the app's callback. */
+public class r7 {
+    public final i2.b_2 a;
+    public final Object b;
+
+    public r7(i2.b_2 callback, Object loader) {
+        a = callback;
+        b = loader;
+    }
+}

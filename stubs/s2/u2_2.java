@@ -1,0 +1,10 @@
+package s2;
+
+/** Stand-in for the ad SDK's feature flag: b is its value. */
+public class u2_2<T> {
+    public final T b;
+
+    public u2_2(T value) {
+        b = value;
+    }
+}

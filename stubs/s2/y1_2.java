@@ -1,0 +1,10 @@
+package s2;
+
+/** Stand-in for the ad SDK's built request. */
+public class y1_2 {
+    public final x1_2 a;
+
+    public y1_2(x1_2 builder) {
+        a = builder;
+    }
+}

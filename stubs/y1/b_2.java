@@ -1,0 +1,10 @@
+package y1;
+
+/** Stand-in for the ad SDK's banner listener: f() loaded, d(error) failed. */
+public abstract class b_2 {
+    public void f() {
+    }
+
+    public void d(j_2 error) {
+    }
+}
