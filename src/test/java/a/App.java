@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import app.topics.AdFragment;
 import app.topics.AppSettings;
@@ -29,6 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class App {
 
     public static void reset() {
+        AppContext.context = RuntimeEnvironment.getApplication();
+        AppContext.currentActivity = null;
         TopicRepository.getSelection().topicId = 0;
         TopicRepository.getSelection().subTopicId = 0;
         TopicRepository.pendingTopics.clear();

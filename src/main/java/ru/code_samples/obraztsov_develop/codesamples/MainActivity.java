@@ -57,8 +57,6 @@ public class MainActivity extends q0.f_2 implements SampleFragment.Host {
         langId = AppContext.langId;
         currentTabTag = "" + langId;
         listTopicId = TopicRepository.getSelection().topicId;
-        if (PrefStore.isBackButton() && getActionBar() != null)
-            getActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getIntent().getBooleanExtra("ACTIVITY_INFO", false)) {
             setContentView(R.layout.activity_sample);
@@ -101,6 +99,13 @@ public class MainActivity extends q0.f_2 implements SampleFragment.Host {
             }
         });
         AdFragment.loadAds();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (PrefStore.isBackButton() && getActionBar() != null)
+            getActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
