@@ -45,6 +45,8 @@ public final class App {
         AdFragment.rewardedAd = null;
         AdFragment.pendingRetry = null;
         AdFragment.resumeCount = 0;
+        AdFragment.adsInitPending = true;
+        com.google.android.gms.internal.ads.c_2.a().e = false;
         ReviewFragment.launchCount = 0;
         ReviewFragment.reviewShowCount = 0;
     }
