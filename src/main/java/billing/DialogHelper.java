@@ -13,7 +13,7 @@ public final class DialogHelper {
 
     /**
      * One tab per language that has the sample, tagged with the language id and named after it;
-     * then the tab of the activity's language is selected.
+     * then the tab of the activity's language is selected, and later picks are checked for pay.
      */
     public static void setupTabs(TabHost tabHost, MainActivity activity) {
         final int langId = activity.langId;
@@ -25,5 +25,6 @@ public final class DialogHelper {
                     .setContent(tag -> new View(activity)));
         }
         tabHost.setCurrentTabByTag("" + langId);
+        activity.contentReady = true;
     }
 }
