@@ -1,9 +1,9 @@
-package billing;
-
-/**
+/*
  * Stand-in for the billing service (not rebuilt here): it answers unpaid and changes nothing on a
  * purchase request; only a test's own call to setPaid may make it paid.
  */
+package billing;
+
 public class BillingClient {
     private boolean paid;
     /** The id of the last purchase asked for, or -1. */

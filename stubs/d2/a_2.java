@@ -1,3 +1,4 @@
+/* Stand-in for the ad SDK's interstitial ad (ads are not rebuilt here). */
 package d2;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.c_2;
 
-/** Stand-in for the ad SDK's interstitial ad (ads are not rebuilt here). */
 public class a_2 {
     private y1.i_2 callback;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's interstitial load callback: b(ad) loaded, a(error) failed. */
 package d2;
 
-/** Stand-in for the ad SDK's interstitial load callback: b(ad) loaded, a(error) failed. */
 public abstract class b_2 {
     public abstract void b(Object ad);
 

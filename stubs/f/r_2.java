@@ -1,8 +1,8 @@
+/* Stand-in for the ad SDK's internal helper (ads are not rebuilt here). */
 package f;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's internal helper (ads are not rebuilt here). */
 public class r_2 {
     public static r_2 d;
     public final Object a;

@@ -1,8 +1,8 @@
+/* Stand-in for the ad SDK's rewarded ad (ads are not rebuilt here). */
 package i2;
 
 import android.app.Activity;
 
-/** Stand-in for the ad SDK's rewarded ad (ads are not rebuilt here). */
 public class a_2 {
     private y1.i_2 callback;
 

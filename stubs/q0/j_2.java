@@ -1,8 +1,8 @@
+/* Stand-in for the minified fragment host holder: c is the host context. */
 package q0;
 
 import android.content.Context;
 
-/** Stand-in for the minified fragment host holder: c is the host context. */
 public class j_2 {
     public final Context c;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's start-up listener (ads are not rebuilt here). */
 package s2;
 
-/** Stand-in for the ad SDK's start-up listener (ads are not rebuilt here). */
 public class a2_2 {
     public final Object a;
 

@@ -1,5 +1,5 @@
+/* Stand-in for the ad SDK's adapter configuration (ads are not rebuilt here). */
 package s2;
 
-/** Stand-in for the ad SDK's adapter configuration (ads are not rebuilt here). */
 public class c5 {
 }

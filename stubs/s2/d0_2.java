@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's flag reader: d.c.a(flag) reads a flag's value. */
 package s2;
 
-/** Stand-in for the ad SDK's flag reader: d.c.a(flag) reads a flag's value. */
 public class d0_2 {
     public static final d0_2 d = new d0_2();
     public final Reader c = new Reader();

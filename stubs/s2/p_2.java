@@ -1,8 +1,8 @@
+/* Stand-in for the ad SDK's request parceler. */
 package s2;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's request parceler. */
 public class p_2 {
     public static final p_2 a = new p_2();
 

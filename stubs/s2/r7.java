@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's rewarded load callback wrapper: a is the app's callback. */
 package s2;
 
-/** Stand-in for the ad SDK's rewarded load callback wrapper: a is the app's callback. */
 public class r7 {
     public final i2.b_2 a;
     public final Object b;

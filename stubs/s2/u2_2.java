@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's feature flag: b is its value. */
 package s2;
 
-/** Stand-in for the ad SDK's feature flag: b is its value. */
 public class u2_2<T> {
     public final T b;
 

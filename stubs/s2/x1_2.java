@@ -1,9 +1,9 @@
+/* Stand-in for the ad SDK's request builder: d holds the test device ids. */
 package s2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the ad SDK's request builder: d holds the test device ids. */
 public class x1_2 {
     public final List<String> d = new ArrayList<>();
 }

@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's built request. */
 package s2;
 
-/** Stand-in for the ad SDK's built request. */
 public class y1_2 {
     public final x1_2 a;
 

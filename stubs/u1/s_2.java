@@ -1,10 +1,10 @@
+/* Stand-in for the ad SDK's task that reports start-up to a callback. */
 package u1;
 
 import com.google.android.gms.internal.ads.c_2;
 
 import config.ConfigCallback;
 
-/** Stand-in for the ad SDK's task that reports start-up to a callback. */
 public class s_2 implements Runnable {
     public final c_2 a;
     public final ConfigCallback b;

@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's banner listener: f() loaded, d(error) failed. */
 package y1;
 
-/** Stand-in for the ad SDK's banner listener: f() loaded, d(error) failed. */
 public abstract class b_2 {
     public void f() {
     }

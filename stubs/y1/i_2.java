@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's full-screen content callback: c() shown, a() dismissed, b() failed. */
 package y1;
 
-/** Stand-in for the ad SDK's full-screen content callback: c() shown, a() dismissed, b() failed. */
 public abstract class i_2 {
     public abstract void a();
 

@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's load error: a code and the message b. */
 package y1;
 
-/** Stand-in for the ad SDK's load error: a code and the message b. */
 public class j_2 {
     public final int a;
     public final String b;

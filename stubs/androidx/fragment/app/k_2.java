@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the minified Fragment that the app's fragments extend: it extends the served androidx
+ * Fragment and hands its life cycle on to the minified names.
+ */
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for the minified Fragment that the app's fragments extend: it extends the served androidx
- * Fragment and hands its life cycle on to the minified names.
- */
 public class k_2 extends Fragment {
     /** Set by subclasses in place of calling super. */
     public boolean D;

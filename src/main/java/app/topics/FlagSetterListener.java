@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Stateless, so one shared instance serves every dialog. Declining the reward question sends the next locked click to the purchase.
+ * Stateless, so one shared instance serves every dialog. Declining the reward question sends the
+ * next locked click to the purchase.
  */
 public final class FlagSetterListener implements DialogInterface.OnClickListener {
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's banner view (ads are not rebuilt here): a load answers on the main
+ * looper 100 ms later, filled or failed as c_2.fills says.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.ads.c_2;
 
-/**
- * Stand-in for the ad SDK's banner view (ads are not rebuilt here): a load answers on the main
- * looper 100 ms later, filled or failed as c_2.fills says.
- */
 public class AdView extends FrameLayout {
     private y1.b_2 listener;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the ad SDK's precondition check (ads are not rebuilt here). */
 package com.google.android.gms.common.internal;
 
-/** Stand-in for the ad SDK's precondition check (ads are not rebuilt here). */
 public class a_2 {
     public static <T> T b(T value, Object message) {
         if (value == null) throw new NullPointerException(String.valueOf(message));

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's start-up manager (ads are not rebuilt here): start-up marks it
+ * initialised and calls the queued callbacks.
+ */
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import java.util.List;
 import config.ConfigCallback;
 import config.ConfigEvent;
 
-/**
- * Stand-in for the ad SDK's start-up manager (ads are not rebuilt here): start-up marks it
- * initialised and calls the queued callbacks.
- */
 public class c_2 {
     /** Whether the stand-in SDK fills ad requests; tests turn it off to drive the fall-through. */
     public static boolean fills = true;

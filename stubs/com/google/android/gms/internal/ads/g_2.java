@@ -1,8 +1,8 @@
+/* Stand-in for the ad SDK's rewarded ad loader (ads are not rebuilt here). */
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-/** Stand-in for the ad SDK's rewarded ad loader (ads are not rebuilt here). */
 public class g_2 {
     public final s2.j7 a = new s2.j7();
     public final Context b;

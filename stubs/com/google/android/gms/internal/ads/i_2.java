@@ -1,8 +1,8 @@
+/* Stand-in for the ad SDK's logger (ads are not rebuilt here). */
 package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
-/** Stand-in for the ad SDK's logger (ads are not rebuilt here). */
 public class i_2 {
     public static void c(String message) {
         Log.i("Ads", message);
