@@ -2,9 +2,6 @@
 package q2;
 
 public class b_2<T> {
-    public final T a;
-
     public b_2(T value) {
-        a = value;
     }
 }

@@ -2,9 +2,6 @@
 package s2;
 
 public class a2_2 {
-    public final Object a;
-
     public a2_2(Object manager) {
-        a = manager;
     }
 }

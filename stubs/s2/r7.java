@@ -3,10 +3,8 @@ package s2;
 
 public class r7 {
     public final i2.b_2 a;
-    public final Object b;
 
     public r7(i2.b_2 callback, Object loader) {
         a = callback;
-        b = loader;
     }
 }

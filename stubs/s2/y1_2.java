@@ -2,9 +2,6 @@
 package s2;
 
 public class y1_2 {
-    public final x1_2 a;
-
     public y1_2(x1_2 builder) {
-        a = builder;
     }
 }

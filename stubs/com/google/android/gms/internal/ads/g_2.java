@@ -6,10 +6,8 @@ import android.content.Context;
 public class g_2 {
     public final s2.j7 a = new s2.j7();
     public final Context b;
-    public final String c;
 
     public g_2(Context context, String adUnitId) {
         b = context;
-        c = adUnitId;
     }
 }
