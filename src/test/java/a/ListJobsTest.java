@@ -5,6 +5,8 @@ import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -48,9 +50,18 @@ public class ListJobsTest {
         search.setText("nothing like it");
         settle();
         assertEquals(0, rows(main).size());
+        int[] inserted = {0};
+        ((RecyclerView) main.findViewById(R.id.topic_recycler_view)).getAdapter().registerAdapterDataObserver(
+                new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeInserted(int start, int count) {
+                        inserted[0] += count;
+                    }
+                });
         search.setText("");
         settle();
         assertEquals("Basics", title(rows(main).get(0)));
+        assertEquals(3, inserted[0]);
 
         search.setText("streams");
         settle();

@@ -90,6 +90,15 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PrefStore.getZoom() > 200);
         assertEquals(0, PrefStore.getZoom() % 5);
+
+        shadowOf(plus).getOnTouchListener().onTouch(plus, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(plus).getOnTouchListener().onTouch(plus, MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        int zoomAfterCancel = PrefStore.getZoom();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(zoomAfterCancel, PrefStore.getZoom());
     }
 
     @Test

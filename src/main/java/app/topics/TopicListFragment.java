@@ -256,15 +256,18 @@ public class TopicListFragment extends k_2 implements TopicListener {
             @Override
             public void onPostExecute(final Void aVoid) {
                 // The old size is captured before the list is replaced. For example, going from 10
-                // to 4 removes positions 4..9 and then marks 0..3 changed.
+                // to 4 removes positions 4..9 and then marks 0..3 changed; going from 4 to 10
+                // inserts positions 4..9 and marks 0..3 changed.
                 final int oldSize = topics.size();
                 topics = TopicFilter.filter(searchQuery);
 
                 if (oldSize > topics.size()) {
                     notifyItemRangeRemoved(topics.size(), oldSize - topics.size());
+                } else if (oldSize < topics.size()) {
+                    notifyItemRangeInserted(oldSize, topics.size() - oldSize);
                 }
                 if (topics.size() > 0) {
-                    notifyItemRangeChanged(0, topics.size());
+                    notifyItemRangeChanged(0, Math.min(oldSize, topics.size()));
                 }
                 // Cleared on the main thread only after the new list is in place.
                 loading = false;
@@ -295,12 +298,14 @@ public class TopicListFragment extends k_2 implements TopicListener {
             holder.titleView.setText(topic.title);
 
             // Counts are shown only for non-leaf topics with a count above 0. Counts above 100 use
-            // a text size of 9.
+            // a text size of 9, others the layout's 14.
             if (topic.count > 0 && !topic.isLeaf) {
                 String num = TextBuilder.of("").append(topic.count).toString();
                 holder.countView.setText(num);
                 if (topic.count > 100) {
                     holder.countView.setTextSize(9);
+                } else {
+                    holder.countView.setTextSize(14);
                 }
             } else {
                 holder.countView.setText("");
@@ -348,6 +353,8 @@ public class TopicListFragment extends k_2 implements TopicListener {
                 holder.detailView.setText(detailStr);
                 // detail text color = title color
                 holder.detailView.setTextColor(holder.titleView.getTextColors());
+                holder.detailView.setOnClickListener(null);
+                holder.detailView.setClickable(false);
             }
             if (detailStr.length() == 0)   holder.detailView.setVisibility(View.GONE);
             else                           holder.detailView.setVisibility(View.VISIBLE);

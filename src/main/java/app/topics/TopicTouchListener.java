@@ -34,6 +34,11 @@ public final class TopicTouchListener implements View.OnTouchListener {
                 view.performClick();
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                // A gesture taken over by a parent ends the repeat too, with no click.
+                fragment.repeating = false;
+                break;
+            }
         }
         // Returning false leaves the view's own touch handling in effect.
         return false;
