@@ -2,15 +2,15 @@ package bottomsheet;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import commands.ViewCommand;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Stateless command: every perform call passes the stored state to behavior.setState. The view and
  * arguments are ignored.
  */
-public class BottomSheetStateCallback implements ViewCommand {
+public class BottomSheetStateCallback implements AccessibilityViewCommand {
 
     public final BottomSheetBehavior behavior;
     public final int state;
@@ -21,7 +21,7 @@ public class BottomSheetStateCallback implements ViewCommand {
     }
 
     @Override
-    public boolean perform(View child, ViewCommand.Arguments arguments) {
+    public boolean perform(View child, CommandArguments arguments) {
         this.behavior.setState(this.state);
         // Always reports the command as handled.
         return true;
