@@ -75,7 +75,7 @@ public class AdFragment extends androidx.fragment.app.k_2 {
         // Without ads the block is hidden and nothing below runs: no SDK start-up, no counter
         // update and no requests.
         if (!shouldShowAds()) {
-            RelativeLayout block = (RelativeLayout) v.findViewById(R.id.ad_block);
+            RelativeLayout block = v.findViewById(R.id.ad_block);
             block.setVisibility(View.GONE);
             return v;
         }
@@ -127,12 +127,12 @@ public class AdFragment extends androidx.fragment.app.k_2 {
 
         int noAdCount = PrefStore.getNoAdCount();
         // Counts created ad blocks, capped at 11: a stored 10 becomes 11, and 11 stays 11.
-        noAdCount = Math.min((noAdCount + 1), 11);
+        noAdCount = Math.min(noAdCount + 1, 11);
         PrefStore.getPrefs().edit().putInt("noAdCount", noAdCount).apply();
 
         // Units go from HighPro to High, Medium and Low; each lower unit is requested only after
         // the one above it fails.
-        final AdView adViewHighPro = (AdView) v.findViewById(R.id.adViewHighPro);
+        final AdView adViewHighPro = v.findViewById(R.id.adViewHighPro);
         y1.e_2 adRequestHighPro = new y1.e_2(new y1.e_2.a_2());
         try {
             adViewHighPro.a(adRequestHighPro);
@@ -153,7 +153,7 @@ public class AdFragment extends androidx.fragment.app.k_2 {
 
             @Override
             public void d(y1.j_2 errorCode) {
-                final AdView adViewHigh = (AdView) v.findViewById(R.id.adViewHigh);
+                final AdView adViewHigh = v.findViewById(R.id.adViewHigh);
                 y1.e_2 adRequestHigh = new y1.e_2(new y1.e_2.a_2());
                 try {
                     adViewHigh.a(adRequestHigh);
@@ -170,7 +170,7 @@ public class AdFragment extends androidx.fragment.app.k_2 {
 
                     @Override
                     public void d(y1.j_2 errorCode) {
-                        final AdView adViewMedium = (AdView) v.findViewById(R.id.adViewMedium);
+                        final AdView adViewMedium = v.findViewById(R.id.adViewMedium);
                         y1.e_2 adRequestMedium = new y1.e_2(new y1.e_2.a_2());
                         try {
                             adViewMedium.a(adRequestMedium);
@@ -187,7 +187,7 @@ public class AdFragment extends androidx.fragment.app.k_2 {
 
                             @Override
                             public void d(y1.j_2 errorCode) {
-                                final AdView adViewLow = (AdView) v.findViewById(R.id.adViewLow);
+                                final AdView adViewLow = v.findViewById(R.id.adViewLow);
 
                                 y1.e_2 adRequestLow = new y1.e_2(new y1.e_2.a_2());
                                 try {

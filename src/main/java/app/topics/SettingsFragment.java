@@ -82,11 +82,11 @@ public class SettingsFragment extends androidx.fragment.app.k_2 {
     public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_setting, container, false);
 
-        fontSizeLabel = (TextView) rootView.findViewById(R.id.font_size_label);
+        fontSizeLabel = rootView.findViewById(R.id.font_size_label);
         // fontSizeLabel must be assigned before this call, which writes to it.
         updateFontSizeLabel();
 
-        zoomSeekBar = (SeekBar) rootView.findViewById(R.id.seek_bar_zoom);
+        zoomSeekBar = rootView.findViewById(R.id.seek_bar_zoom);
         // Progress is zoom minus 30, so the max of 270 covers zoom 30 to 300; zoom 100 sits at
         // progress 70.
         zoomSeekBar.setMax(100 - 30 + 200);
@@ -106,8 +106,8 @@ public class SettingsFragment extends androidx.fragment.app.k_2 {
             }
         });
 
-        ImageButton plusButton = (ImageButton) rootView.findViewById(R.id.plus_button);
-        ImageButton minusButton = (ImageButton) rootView.findViewById(R.id.minus_button);
+        ImageButton plusButton = rootView.findViewById(R.id.plus_button);
+        ImageButton minusButton = rootView.findViewById(R.id.minus_button);
 
         TopicTouchListener topicTouchListener = new TopicTouchListener(this, plusButton);
         minusButton.setOnTouchListener(topicTouchListener);
@@ -119,28 +119,28 @@ public class SettingsFragment extends androidx.fragment.app.k_2 {
             plusButton.setImageResource(2131165356);
         }
 
-        localeButton = (Button) rootView.findViewById(R.id.select_local_button);
+        localeButton = rootView.findViewById(R.id.select_local_button);
         updateLocaleLabel();
         localeButton.setOnClickListener(new NavClickListener(this, 0));
 
-        fontButton = (Button) rootView.findViewById(R.id.select_font_button);
+        fontButton = rootView.findViewById(R.id.select_font_button);
         updateFontLabel();
         fontButton.setOnClickListener(new NavClickListener(this, 1));
 
-        Button updateButton = (Button) rootView.findViewById(R.id.update_button);
+        Button updateButton = rootView.findViewById(R.id.update_button);
         updateButton.setAllCaps(false);
         updateButton.setOnClickListener(UpdateClickListener.INSTANCE);
 
-        darkModeSwitch = (SwitchCompat) rootView.findViewById(R.id.dark_switch);
+        darkModeSwitch = rootView.findViewById(R.id.dark_switch);
         darkModeSwitch.setChecked(PrefStore.isDarkMode());
         darkModeSwitch.setOnCheckedChangeListener(new DarkModeChangeListener(this));
 
-        SwitchCompat lastIdSwitch = (SwitchCompat) rootView.findViewById(R.id.last_id_topic_switch);
+        SwitchCompat lastIdSwitch = rootView.findViewById(R.id.last_id_topic_switch);
         // A last topic id of -1 means the switch is off.
         lastIdSwitch.setChecked(PrefStore.getLastTopicId() > -1);
         lastIdSwitch.setOnCheckedChangeListener(new CheckChangeListener(lastIdSwitch, 0));
 
-        SwitchCompat backButtonSwitch = (SwitchCompat) rootView.findViewById(R.id.back_button_switch);
+        SwitchCompat backButtonSwitch = rootView.findViewById(R.id.back_button_switch);
         backButtonSwitch.setChecked(PrefStore.isBackButton());
         backButtonSwitch.setOnCheckedChangeListener(new CheckChangeListener(backButtonSwitch, 1));
 

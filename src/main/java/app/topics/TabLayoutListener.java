@@ -79,7 +79,7 @@ public final class TabLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                 if (!AppContext.isSmallScreen() && tabletSize) {
                     @SuppressWarnings("ConstantConditions")
                     float dp = AppContext.context.getResources().getDimension(R.dimen.tab_bar_height);
-                    tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = (int) (dp);
+                    tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = (int) dp;
                 } else {
                     // Without the language tab the icons start from the settings icon
                     int iconIndex = tabCount < 4 ? i + 1 : i;
@@ -106,7 +106,7 @@ public final class TabLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                     title.setBackgroundResource(backgroundResource);
                     // The icon is square at 90% of the bar height. For example, a 100 px bar gives
                     // a 90x90 px title.
-                    double d = (heightHost * 0.9);
+                    double d = heightHost * 0.9;
                     title.setWidth((int) d);
                     title.setHeight((int) d);
                     tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = heightHost;

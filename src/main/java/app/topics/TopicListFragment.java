@@ -1,8 +1,8 @@
 package app.topics;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -142,7 +142,7 @@ public class TopicListFragment extends k_2 implements TopicListener {
             AppSettings.clickCount = (AppSettings.clickCount + 1) % 10;
             if (AppSettings.clickCount == 0) {
                 if (AdFragment.interstitialAd != null)
-                    AdFragment.interstitialAd.show((Activity) AppContext.currentActivity);
+                    AdFragment.interstitialAd.show(AppContext.currentActivity);
             }
 
             // A non-leaf always opens MainActivity. A leaf opens it only when no listener is set;
@@ -154,7 +154,7 @@ public class TopicListFragment extends k_2 implements TopicListener {
 
             // move selected line
             if (selectedLayout != null)
-                selectedLayout.setBackgroundColor(0);
+                selectedLayout.setBackgroundColor(Color.TRANSPARENT);
             // Uses the same colour as binding, so a clicked row and a rebound selected row look
             // alike.
             itemLayout.setBackgroundColor(getSelectedColor(TopicListFragment.this));
@@ -401,7 +401,7 @@ public class TopicListFragment extends k_2 implements TopicListener {
                 holder.itemLayout.setBackgroundColor(getSelectedColor(TopicListFragment.this));
                 selectedLayout = holder.itemLayout;
             } else {
-                holder.itemLayout.setBackgroundColor(0);
+                holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
             }
 
             if (PrefStore.isDarkTheme())
