@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.k_2;
-
 import java.util.HashSet;
 import java.util.Set;
 
@@ -34,10 +32,9 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                final SampleFragment sf1 = sampleFragment;
-                final String text = (String) sf1.a0().getTitle();
-                final String code = SampleTextBuilder.build(sf1.getCode(false));
-                final Context context = sf1.k();
+                final String text = (String) sampleFragment.a0().getTitle();
+                final String code = SampleTextBuilder.build(sampleFragment.getCode(false));
+                final Context context = sampleFragment.k();
 
                 final String title = AppContext.getString(R.string.code_copy_sent_question);
                 // The share chooser opens only when askCopy returns false.
@@ -59,14 +56,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                final k_2 f = sampleFragment;
                 // Does nothing unless k() returns a SampleFragment.Host.
-                if (f.k() instanceof SampleFragment.Host)
-                    ((SampleFragment.Host) f.k()).onMenuButtonClick();
+                if (sampleFragment.k() instanceof SampleFragment.Host)
+                    ((SampleFragment.Host) sampleFragment.k()).onMenuButtonClick();
                 break;
 
             case 2:
-                SampleFragment sf2 = sampleFragment;
                 final int toastTextId;
                 final Toast toast;
                 final boolean newLineEnabled;
@@ -78,11 +73,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         .putBoolean("newLineKey", !newLineEnabled)
                         .apply();
 
-                sf2.refreshCode();
+                sampleFragment.refreshCode();
 
                 // Based on the old value, e.g. true before the toggle shows "deactivated".
                 toastTextId = newLineEnabled ? R.string.new_line_deactivated : R.string.new_line_activated;
-                toast = Toast.makeText(sf2.k(), AppContext.getString(toastTextId), Toast.LENGTH_LONG);
+                toast = Toast.makeText(sampleFragment.k(), AppContext.getString(toastTextId), Toast.LENGTH_LONG);
                 toast.show();
 
                 break;
@@ -90,17 +85,16 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Bookmarks are subTopicId strings kept per appId under "bestList" + appId.
                 String topicId = "" + TopicRepository.getSelection().subTopicId;
-                final SampleFragment sf4 = sampleFragment;
                 int listID = AppContext.appId;
 
                 Set<String> topicIds = PrefStore.getBestList(listID);
 
                 boolean checked = topicIds.contains(topicId);
                 if (checked) {
-                    sf4.bookmarkButton.setImageResource(2131165277);
+                    sampleFragment.bookmarkButton.setImageResource(2131165277);
                     topicIds.remove(topicId);
                 } else {
-                    sf4.bookmarkButton.setImageResource(2131165276);
+                    sampleFragment.bookmarkButton.setImageResource(2131165276);
                     topicIds.add(topicId);
                 }
 

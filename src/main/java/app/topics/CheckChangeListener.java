@@ -1,6 +1,5 @@
 package app.topics;
 
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
@@ -25,26 +24,17 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     ) {
         switch (kind) {
             case 0: {
-                SwitchCompat switchView = this.switchView;
                 int idTopic;
                 // When unchecked, -1 is written to lastIdTopic instead of a topic id.
                 if (switchView.isChecked())
                     idTopic = TopicRepository.current().selectedTopicId;
                 else
                     idTopic = -1;
-                SharedPreferences prefs = PrefStore.prefs();
-                SharedPreferences.Editor editor = prefs.edit();
-                editor.putInt("lastIdTopic", idTopic);
-                editor.apply();
+                PrefStore.prefs().edit().putInt("lastIdTopic", idTopic).apply();
                 return;
             }
             default: {
-                SwitchCompat switchView = this.switchView;
-                boolean isChecked = switchView.isChecked();
-                SharedPreferences prefs = PrefStore.prefs();
-                SharedPreferences.Editor editor = prefs.edit();
-                editor.putBoolean("showBackBotton", isChecked);
-                editor.apply();
+                PrefStore.prefs().edit().putBoolean("showBackBotton", switchView.isChecked()).apply();
             }
         }
     }

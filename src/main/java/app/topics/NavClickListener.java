@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.k_2;
 
 import ru.code_samples.obraztsov_develop.codesamples.FontsActivity;
 import ru.code_samples.obraztsov_develop.codesamples.LocalsActivity;
@@ -22,14 +21,12 @@ public final class NavClickListener implements View.OnClickListener {
     @Override public final void onClick(View ignoredView) {
         switch (this.type) {
             case 0: {
-                k_2 fragment = this.fragment;
                 fragment.a0().startActivity(
                         new Intent(fragment.k(), LocalsActivity.class)
                 );
                 return;
             }
             default: {
-                k_2 fragment = this.fragment;
                 fragment.a0().startActivity(
                         new Intent(fragment.k(), FontsActivity.class)
                 );

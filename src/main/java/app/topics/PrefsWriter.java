@@ -1,7 +1,5 @@
 package app.topics;
 
-import android.content.SharedPreferences;
-
 import androidx.annotation.NonNull;
 
 import billing.PrefStore;
@@ -13,10 +11,7 @@ public final class PrefsWriter {
             int value
     ) {
         // apply writes asynchronously, but later reads from the same prefs see the value at once.
-        SharedPreferences prefs = PrefStore.prefs();
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt(key, value);
-        editor.apply();
+        PrefStore.prefs().edit().putInt(key, value).apply();
     }
 
 }

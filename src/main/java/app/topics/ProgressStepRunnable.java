@@ -1,21 +1,16 @@
 package app.topics;
 
-import android.widget.SeekBar;
-
 public final class ProgressStepRunnable implements Runnable {
     public final SettingsFragment.SeekRepeatTask task;
     public final boolean increase;
 
     @Override
     public final void run() {
-        SettingsFragment.SeekRepeatTask currentTask = this.task;
-        boolean increase = this.increase;
-        SettingsFragment fragment = currentTask.outer;
+        SettingsFragment fragment = task.outer;
         // Moves the zoom by 5 per step; setProgress clamps to 0..270, and the bar's listener
         // stores the new zoom.
         int progress = fragment.zoomSeekBar.getProgress() + (increase ? 5 : -5);
-        SeekBar bar = fragment.zoomSeekBar;
-        bar.setProgress(progress);
+        fragment.zoomSeekBar.setProgress(progress);
     }
 
     public ProgressStepRunnable(SettingsFragment.SeekRepeatTask task, boolean increase) {

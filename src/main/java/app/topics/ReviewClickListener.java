@@ -24,18 +24,15 @@ public final class ReviewClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                ReviewFragment fragment = this.fragment;
                 fragment.firstLayout.setVisibility(View.GONE);
                 fragment.sendLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {
-                ReviewFragment fragment = this.fragment;
                 fragment.firstLayout.setVisibility(View.GONE);
                 fragment.messageLayout.setVisibility(View.VISIBLE);
-                Date today = new Date();
                 Calendar cal = Calendar.getInstance();
-                cal.setTime(today);
+                cal.setTime(new Date());
                 // Declining stores tomorrow's date as the review time. ReviewFragment then waits
                 // at least a day counted from that date.
                 cal.add(Calendar.DAY_OF_MONTH, 1);

@@ -2,7 +2,6 @@ package app.topics;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,10 +40,7 @@ public class ReviewFragment extends k_2 {
             );
             AppContext.context.startActivity(intent);
         }
-        SharedPreferences prefs = PrefStore.prefs();
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("isReviewOkKey", true);
-        editor.apply();
+        PrefStore.prefs().edit().putBoolean("isReviewOkKey", true).apply();
     }
 
     public LinearLayout firstLayout, sendLayout, messageLayout;

@@ -1,7 +1,6 @@
 package app.topics;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -68,8 +67,7 @@ public class SettingsFragment extends androidx.fragment.app.k_2 {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        Context context = host.c;
-        context.startActivity(intent, null);
+        host.c.startActivity(intent, null);
         activity.overridePendingTransition(noTransition, noTransition);
     }
 
@@ -205,11 +203,9 @@ public class SettingsFragment extends androidx.fragment.app.k_2 {
                     repeatDelay = repeatDelay - 10;
                 }
 
-                final boolean changeProgress = params[0];
-
                 // Seek bar changes must run on the UI thread.
                 a0().runOnUiThread(
-                        new ProgressStepRunnable(this, changeProgress));
+                        new ProgressStepRunnable(this, params[0]));
             }
 
             return null;

@@ -1,6 +1,5 @@
 package app.topics;
 
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.widget.TabHost;
 
@@ -62,9 +61,7 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
                                 activity.tabHost.setCurrentTabByTag(activity.currentTabTag);
                                 AppContext.billing().requestPurchase(newLangId);
                                 AppContext.langId = save;
-                                SharedPreferences.Editor editor = PrefStore.prefs().edit();
-                                editor.putInt("lastIdLang", save);
-                                editor.apply();
+                                PrefStore.prefs().edit().putInt("lastIdLang", save).apply();
                                 return;
                             }
                         }
@@ -75,9 +72,7 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
                 activity.currentTabTag = tabId;
                 AppContext.langId = newLangId;
                 activity.langId = newLangId;
-                SharedPreferences.Editor editor = PrefStore.prefs().edit();
-                editor.putInt("lastIdLang", newLangId);
-                editor.apply();
+                PrefStore.prefs().edit().putInt("lastIdLang", newLangId).apply();
                 activity.updateContent();
                 break;
             }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.k_2;
 
 import ru.code_samples.obraztsov_develop.codesamples.AboutActivity;
 
@@ -20,8 +19,6 @@ public final class TabDialogListener implements DialogInterface.OnClickListener 
             @Nullable DialogInterface dialog,
             int which
     ) {
-        k_2 fragment = this.fragment;
-
         AboutActivity aboutActivity = ((AboutActivity) fragment.a0());
         // The in-app tab moves one place left when there is no language tab
         int inAppTabIndex = 2;

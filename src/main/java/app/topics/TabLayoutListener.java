@@ -21,8 +21,6 @@ public final class TabLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     @NonNull public final TabWidget tabWidget;
 
     @Override public final void onGlobalLayout() {
-        AboutActivity activity = this.activity;
-        TabWidget tabWidget = this.tabWidget;
         TextView title;
         // Global layout fires repeatedly. The zero-count check adds the tabs only once, and the
         // width check waits until the widget has been measured.

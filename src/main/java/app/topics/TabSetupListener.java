@@ -16,7 +16,6 @@ public final class TabSetupListener implements ViewTreeObserver.OnGlobalLayoutLi
     @NonNull public final MainActivity activity;
 
     @Override public final void onGlobalLayout() {
-        MainActivity activity = this.activity;
         if (activity.tabWidget.getWidth() > 0
                 && activity.tabWidget.getTabCount() == 0
         ) {

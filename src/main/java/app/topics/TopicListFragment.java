@@ -95,14 +95,12 @@ public class TopicListFragment extends k_2 implements TopicListener {
                     // reward or starts the purchase.
                     if (PrefStore.isTryLimitReached()) {
 
-                        final int topicId = topic.id;
-                        final Runnable onReturnMethod = TopicListFragment.this::refresh;
                         boolean doShowAd = true;
                         // The topic id and the refresh callback are stored before asking, for use
                         // by the reward flow.
                         if (AdFragment.isRewardedLoaded() && !AppSettings.skipReward) {
-                            AppSettings.rewardTopicId = topicId;
-                            AdFragment.pendingRetry = onReturnMethod;
+                            AppSettings.rewardTopicId = topic.id;
+                            AdFragment.pendingRetry = TopicListFragment.this::refresh;
                             AppContext.showQuestion("",
                                     AppContext.getString(R.string.reward_qestion), DialogActionListener.firstButton,
                             FlagSetterListener.INSTANCE);

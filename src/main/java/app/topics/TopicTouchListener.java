@@ -12,8 +12,6 @@ public final class TopicTouchListener implements View.OnTouchListener {
     @NonNull public final ImageButton button;
 
     @Override public final boolean onTouch(View view, MotionEvent event) {
-        SettingsFragment fragment = this.fragment;
-        ImageButton button = this.button;
         // Masking drops the pointer index, so pointer-indexed action values still match these
         // cases.
         int id = event.getAction() & MotionEvent.ACTION_MASK;
