@@ -11,7 +11,7 @@ import ru.code_samples.obraztsov_develop.codesamples.AboutActivity;
 
 /**
  * Four shared instances, one per type. Types 1, 2 and 3 all open AboutActivity. Type 0 shows the
- * dialog loader only when AppSettings allows it.
+ * rewarded ad when one is loaded.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
 
@@ -51,7 +51,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (AdFragment.isRewardedLoaded()) {
                     // AppContext.context must be an Activity here, or the cast throws
                     // ClassCastException.
-                    AdFragment.rewardedAd.show((Activity) AppContext.context, ShowDialogCallback.INSTANCE);
+                    AdFragment.rewardedAd.show((Activity) AppContext.context, RewardEarnedCallback.INSTANCE);
                 }
                 break;
             }

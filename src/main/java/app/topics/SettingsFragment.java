@@ -107,9 +107,9 @@ public class SettingsFragment extends androidx.fragment.app.k_2 {
         ImageButton plusButton = rootView.findViewById(R.id.plus_button);
         ImageButton minusButton = rootView.findViewById(R.id.minus_button);
 
-        TopicTouchListener topicTouchListener = new TopicTouchListener(this, plusButton);
-        minusButton.setOnTouchListener(topicTouchListener);
-        plusButton.setOnTouchListener(topicTouchListener);
+        ZoomTouchListener zoomTouchListener = new ZoomTouchListener(this, plusButton);
+        minusButton.setOnTouchListener(zoomTouchListener);
+        plusButton.setOnTouchListener(zoomTouchListener);
 
         if (PrefStore.isDarkMode()) {
             // Dark mode swaps both button icons; otherwise the layout's icons stay.

@@ -104,9 +104,9 @@ public final class TabLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
                     title.setBackgroundResource(backgroundResource);
                     // The icon is square at 90% of the bar height. For example, a 100 px bar gives
                     // a 90x90 px title.
-                    double d = heightHost * 0.9;
-                    title.setWidth((int) d);
-                    title.setHeight((int) d);
+                    double iconSize = heightHost * 0.9;
+                    title.setWidth((int) iconSize);
+                    title.setHeight((int) iconSize);
                     tabHost.getTabWidget().getChildAt(i).getLayoutParams().height = heightHost;
                 }
             }

@@ -4,11 +4,11 @@ import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 
-import billing.DialogHelper;
+import billing.TabHelper;
 import ru.code_samples.obraztsov_develop.codesamples.MainActivity;
 
 /**
- * Hands tab setup to DialogHelper on the first layout pass with a measured widget and no tabs.
+ * Hands tab setup to TabHelper on the first layout pass with a measured widget and no tabs.
  * Later passes do nothing.
  */
 public final class TabSetupListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -19,7 +19,7 @@ public final class TabSetupListener implements ViewTreeObserver.OnGlobalLayoutLi
         if (activity.tabWidget.getWidth() > 0
                 && activity.tabWidget.getTabCount() == 0
         ) {
-            DialogHelper.setupTabs(activity.tabHost, activity);
+            TabHelper.setupTabs(activity.tabHost, activity);
         }
     }
 

@@ -84,7 +84,7 @@ public class TopicListFragment extends k_2 implements TopicListener {
 
             // True only for a locked leaf while not purchased and under the try limit. It picks
             // the leaf icon and is passed as NEED_PAY.
-            boolean adVisible = false;
+            boolean needPay = false;
 
             // locked topic: offer a reward or a purchase, otherwise spend one try
             if (topic.locked && topic.isLeaf) {
@@ -95,7 +95,7 @@ public class TopicListFragment extends k_2 implements TopicListener {
                     // reward or starts the purchase.
                     if (PrefStore.isTryLimitReached()) {
 
-                        boolean doShowAd = true;
+                        boolean rewardAsked = true;
                         // The topic id and the refresh callback are stored before asking, for use
                         // by the reward flow.
                         if (AdFragment.isRewardedLoaded() && !AppSettings.skipReward) {
@@ -108,15 +108,15 @@ public class TopicListFragment extends k_2 implements TopicListener {
                             // skipReward is one-shot. It is cleared here, so the next click after
                             // the limit can offer the reward again.
                             AppSettings.skipReward = false;
-                            doShowAd = false;
+                            rewardAsked = false;
                         }
-                        if (doShowAd) {
+                        if (rewardAsked) {
                             return;
                         }
                         AppContext.getBilling().purchase(AppContext.appId);
                         return;
                     }
-                    adVisible = true;
+                    needPay = true;
                 }
 
                 // Defaults to 3 when nothing is stored. Each pass stores one less, e.g. 3 is saved
@@ -128,7 +128,7 @@ public class TopicListFragment extends k_2 implements TopicListener {
             // save id
             if (topic.isLeaf) {
                 TopicRepository.getSelection().subTopicId = topic.id;
-                topicIcon.setImageResource(adVisible ? 2131165292 : 2131165291);
+                topicIcon.setImageResource(needPay ? 2131165292 : 2131165291);
             } else {
                 // Choosing a non-leaf resets subTopicId to 0, so no leaf of the previous topic
                 // stays selected.
@@ -146,8 +146,8 @@ public class TopicListFragment extends k_2 implements TopicListener {
             // A non-leaf always opens MainActivity. A leaf opens it only when no listener is set;
             // otherwise the listener's refresh() below is called instead.
             if (!topic.isLeaf || listener == null) {
-                // ACTIVITY_INFO receives isLeaf here, and NEED_PAY receives adVisible.
-                openMainActivity(topic.isLeaf, adVisible);
+                // ACTIVITY_INFO receives isLeaf here, and NEED_PAY receives needPay.
+                openMainActivity(topic.isLeaf, needPay);
             }
 
             // move selected line
@@ -315,16 +315,16 @@ public class TopicListFragment extends k_2 implements TopicListener {
             // build the path for the first element or while searching
             if (searchCriteria || position <= 0) {
                 // the path shows the last 2 parents, or 3 while searching
-                int searchConditionsCount = 2;
+                int pathLength = 2;
                 if (searchCriteria) {
-                    searchConditionsCount = 3;
+                    pathLength = 3;
                 }
 
                 if (topic.path.size() != 0) {
                     StringBuilder detailStrBuilder = new StringBuilder();
                     // Walks the path backwards and joins up to N entries with " -> ". For example,
                     // path [A,B,C,D] gives "D -> C" with N=2 and "D -> C -> B" with N=3.
-                    for (int i = topic.path.size() - 1, end = Math.max(0, topic.path.size() - searchConditionsCount); i >= end; i--)
+                    for (int i = topic.path.size() - 1, end = Math.max(0, topic.path.size() - pathLength); i >= end; i--)
                         detailStrBuilder.append((detailStrBuilder.toString().equals("")) ?
                         "" : " -> ").append(topic.path.get(i));
                     detailStr = detailStrBuilder.toString();
@@ -371,14 +371,14 @@ public class TopicListFragment extends k_2 implements TopicListener {
             // Runs after the earned check, so an earned topic is locked again when reward mode is
             // on and a reward is ready.
             topic.locked = topic.locked || (PrefStore.isRewardModeEnabled() && AdFragment.isRewardedLoaded());
-            boolean adVisible = holder.topic.locked && AppContext.getBilling().isNotPurchased();
+            boolean needPay = holder.topic.locked && AppContext.getBilling().isNotPurchased();
 
-            // The icon depends on leaf or non-leaf and on adVisible, and for leaves also on
+            // The icon depends on leaf or non-leaf and on needPay, and for leaves also on
             // whether the topic is purchased.
             if (topic.isLeaf) {
                 final boolean purchased = PrefStore.isPurchased(topic.id);
 
-                if (adVisible) {
+                if (needPay) {
                     holder.topicIcon.setImageResource(purchased ?
                             2131165292 : 2131165294);
                 } else {
@@ -386,7 +386,7 @@ public class TopicListFragment extends k_2 implements TopicListener {
                             2131165291 :  2131165293);
                 }
             } else {
-                if (adVisible) {
+                if (needPay) {
                     holder.topicIcon.setImageResource(2131165317);
                 } else {
                     holder.topicIcon.setImageResource(2131165316);
@@ -436,9 +436,9 @@ public class TopicListFragment extends k_2 implements TopicListener {
     /**
      * The first argument is sent as ACTIVITY_INFO and the second as NEED_PAY.
      */
-    public final void openMainActivity(final boolean topicPurchased, final boolean needPay) {
+    public final void openMainActivity(final boolean showSample, final boolean needPay) {
         final Intent intent = new Intent(k(), MainActivity.class);
-        intent.putExtra("ACTIVITY_INFO", topicPurchased);
+        intent.putExtra("ACTIVITY_INFO", showSample);
         intent.putExtra("NEED_PAY", needPay);
 
         a0().startActivity(intent);

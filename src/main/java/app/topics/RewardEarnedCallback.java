@@ -6,9 +6,9 @@ import billing.PrefStore;
 /**
  * The reward is earned: the asked-about topic is stored as earned and the list is refreshed.
  */
-public final class ShowDialogCallback implements y1.o_2 {
+public final class RewardEarnedCallback implements y1.o_2 {
 
-    public static final ShowDialogCallback INSTANCE = new ShowDialogCallback();
+    public static final RewardEarnedCallback INSTANCE = new RewardEarnedCallback();
 
     @Override
     public void a(Object reward) {

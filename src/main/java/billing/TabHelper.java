@@ -9,7 +9,7 @@ import ru.code_samples.obraztsov_develop.codesamples_cplus_free.R;
 /**
  * Builds the sample screen's language tabs.
  */
-public final class DialogHelper {
+public final class TabHelper {
 
     /**
      * One tab per language that has the sample, tagged with the language id and named after it;

@@ -6,23 +6,23 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 
-public final class TopicTouchListener implements View.OnTouchListener {
+public final class ZoomTouchListener implements View.OnTouchListener {
 
     @NonNull public final SettingsFragment fragment;
-    @NonNull public final ImageButton button;
+    @NonNull public final ImageButton plusButton;
 
     @Override public final boolean onTouch(View view, MotionEvent event) {
         // Masking drops the pointer index, so pointer-indexed action values still match these
         // cases.
-        int id = event.getAction() & MotionEvent.ACTION_MASK;
-        switch (id) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                boolean isButton = view == button;
+                boolean increase = view == plusButton;
                 fragment.repeating = true;
                 fragment.repeatDelay = 200;
                 // A press starts the repeat task with a delay of 200. The Boolean tells it whether
-                // the pressed view is the button.
-                fragment.new SeekRepeatTask().execute(isButton);
+                // the pressed view is the plus button.
+                fragment.new SeekRepeatTask().execute(increase);
                 return false;
             }
             case MotionEvent.ACTION_UP: {
@@ -42,11 +42,11 @@ public final class TopicTouchListener implements View.OnTouchListener {
         return false;
     }
 
-    public TopicTouchListener(
+    public ZoomTouchListener(
             @NonNull SettingsFragment fragment,
-            @NonNull ImageButton button
+            @NonNull ImageButton plusButton
     ) {
         this.fragment = fragment;
-        this.button = button;
+        this.plusButton = plusButton;
     }
 }
