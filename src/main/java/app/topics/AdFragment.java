@@ -93,12 +93,12 @@ public class AdFragment extends androidx.fragment.app.k_2 {
                 // its listener instead of starting a second time.
                 synchronized (manager.b) {
                     if (manager.d) {
-                        com.google.android.gms.internal.ads.c_2.a().a.add(listener);
+                        manager.a.add(listener);
                     } else if (manager.e) {
                         listener.onComplete(manager.c());
                     } else {
                         manager.d = true;
-                        com.google.android.gms.internal.ads.c_2.a().a.add(listener);
+                        manager.a.add(listener);
                         try {
                             if (f.r_2.d == null) {
                                 f.r_2.d = new f.r_2(6);
