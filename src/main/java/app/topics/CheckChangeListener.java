@@ -30,7 +30,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     idTopic = TopicRepository.current().selectedTopicId;
                 else
                     idTopic = -1;
-                PrefStore.prefs().edit().putInt("lastIdTopic", idTopic).apply();
+                PrefsWriter.saveInt("lastIdTopic", idTopic);
                 return;
             }
             default: {

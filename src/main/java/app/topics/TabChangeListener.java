@@ -61,7 +61,7 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
                                 activity.tabHost.setCurrentTabByTag(activity.currentTabTag);
                                 AppContext.billing().requestPurchase(newLangId);
                                 AppContext.langId = save;
-                                PrefStore.prefs().edit().putInt("lastIdLang", save).apply();
+                                PrefsWriter.saveInt("lastIdLang", save);
                                 return;
                             }
                         }
@@ -72,7 +72,7 @@ public final class TabChangeListener implements TabHost.OnTabChangeListener {
                 activity.currentTabTag = tabId;
                 AppContext.langId = newLangId;
                 activity.langId = newLangId;
-                PrefStore.prefs().edit().putInt("lastIdLang", newLangId).apply();
+                PrefsWriter.saveInt("lastIdLang", newLangId);
                 activity.updateContent();
                 break;
             }

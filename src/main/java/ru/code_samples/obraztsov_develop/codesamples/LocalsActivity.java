@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import app.topics.PrefsWriter;
 import billing.AppContext;
 import billing.PrefStore;
 import ru.code_samples.obraztsov_develop.codesamples_cplus_free.R;
@@ -23,7 +24,7 @@ public class LocalsActivity extends q0.f_2 {
                 getResources().getStringArray(R.array.languages)));
         list.setOnItemClickListener((parent, view, position, id) -> {
             AppContext.langId = position + 1;
-            PrefStore.prefs().edit().putInt("lastIdLang", AppContext.langId).apply();
+            PrefsWriter.saveInt("lastIdLang", AppContext.langId);
             finish();
         });
         setContentView(list);
